@@ -1,0 +1,61 @@
+package id.delta.profilecampaign.views.decoration;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import id.delta.profilecampaign.R;
+
+public class GridSpacingDecoration extends BaseSpacingDecoration {
+
+    public GridSpacingDecoration(int spanCount, int spacing) { super(spanCount, spacing); }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
+
+        // Right-to-left is read from the is_right_to_left resource, not from the view's layout
+        // direction.
+        boolean rtl = parent.getContext().getResources().getBoolean(R.bool.is_right_to_left);
+
+        // Defaults apply when the layout manager is none of the three below. 1 equals
+        // RecyclerView.VERTICAL, and col is pos modulo the span count: pos 7 with 3 spans gives
+        // col 1.
+        int orientation = 1;
+        boolean reversed = false;
+        int pos = parent.f(view);
+        int col = pos % getSpanCount();
+
+        if (parent.getLayoutManager() instanceof StaggeredGridLayoutManager) {
+            orientation = ((StaggeredGridLayoutManager) parent.getLayoutManager()).O();
+            reversed = ((StaggeredGridLayoutManager) parent.getLayoutManager()).k();
+            col = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).b();
+        } else if (parent.getLayoutManager() instanceof GridLayoutManager) {
+            orientation = ((GridLayoutManager) parent.getLayoutManager()).g();
+            reversed = ((GridLayoutManager) parent.getLayoutManager()).h();
+            col = ((GridLayoutManager.LayoutParams) view.getLayoutParams()).a();
+            if (rtl && orientation == RecyclerView.VERTICAL) {
+                // Mirrors the column in a vertical RTL grid: with 3 spans, col 0 becomes 2.
+                col = getSpanCount() - col - 1;
+            }
+        } else if (parent.getLayoutManager() instanceof LinearLayoutManager) {
+            orientation = ((LinearLayoutManager) parent.getLayoutManager()).g();
+            reversed = ((LinearLayoutManager) parent.getLayoutManager()).h();
+            col = 0;
+            pos = parent.f(view);
+        }
+
+        if (rtl && orientation == RecyclerView.HORIZONTAL) {
+            // Mirrors the position in horizontal RTL. With state.e() at 10, pos 0 becomes 9.
+            pos = state.e() - pos - 1;
+        }
+
+        // The click listener receives pos and col after mirroring.
+        dispatchClick(parent.getContext(), view, pos, col, state);
+        applyOffsets(outRect, pos, col, state.e(), orientation, reversed, rtl);
+    }
+}

@@ -108,12 +108,13 @@ public class AppUtils {
     }
 
     /**
-     * Apps Script web app endpoint. The script id sits between "/s/" and "/exec".
+     * Apps Script web app endpoint. The script id sits between "/s/" and "/exec". The system
+     * property "scriptUrl" points it at another server, such as the one in stubs/server.
      */
     public static String getScriptUrl(){
-        return "https://script.google.com/macros/s/" +
+        return System.getProperty("scriptUrl", "https://script.google.com/macros/s/" +
                 "YOUR_SCRIPT_ID" +
-                "/exec";
+                "/exec");
     }
 
     public static String getReadAllQuery(){

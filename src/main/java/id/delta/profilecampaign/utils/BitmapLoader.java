@@ -49,6 +49,9 @@ public class BitmapLoader {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             InputStream assets = assetManager.open(filename);
+            BitmapFactory.decodeStream(assets, null, options);
+            assets.close();
+            assets = assetManager.open(filename);
 
             // Calculate inSampleSize
             options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);

@@ -28,7 +28,7 @@ public class AboutDialog extends BottomSheetDialogFragment {
         // If the package lookup fails, the trace is printed and version stays null, so the label
         // reads "Versi null".
         try {
-            this.version = m().getPackageManager().getPackageInfo(m().getPackageName(), 0).versionName;
+            this.version = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -38,7 +38,7 @@ public class DialogMenu extends BottomSheetDialogFragment {
 
         // Clones the inflater with the AppTheme_NoActionBar theme, so the layout inflates under
         // that theme rather than the container's.
-        inflater = inflater.cloneInContext(new ContextThemeWrapper(o(), R.style.AppTheme_NoActionBar));
+        inflater = inflater.cloneInContext(new ContextThemeWrapper(getContext(), R.style.AppTheme_NoActionBar));
         View view = inflater.inflate(R.layout.content_menu, container, false);
         ButterKnife.bind(this, view);
 
@@ -66,10 +66,10 @@ public class DialogMenu extends BottomSheetDialogFragment {
             case R.id.mServer:
                 listener.onServerClick();
                 break;
-            // Any other view id returns early, so neither listener method nor a() is called.
+            // Any other view id returns early, so neither listener method nor dismiss() is called.
             default:
                 return;
         }
-        a();
+        dismiss();
     }
 }

@@ -26,7 +26,7 @@ public class DialogMenu_ViewBinding implements Unbinder {
         // Both rows must exist in the inflated layout. The description string names the field and
         // method in the failure message.
         View gallery = Utils.findRequiredView(source, R.id.mGallery, "field 'mGallery' and method 'onItemClicked'");
-        target.mGallery = Utils.b(gallery, R.id.mGallery, "field 'mGallery'", LinearLayout.class);
+        target.mGallery = Utils.castView(gallery, R.id.mGallery, "field 'mGallery'", LinearLayout.class);
         this.gallery = gallery;
         // The debouncing listener drops rapid repeat clicks, so a double tap does not deliver the
         // choice twice.
@@ -38,7 +38,7 @@ public class DialogMenu_ViewBinding implements Unbinder {
         });
 
         View pixabay = Utils.findRequiredView(source, R.id.mServer, "field 'mPixabay' and method 'onItemClicked'");
-        target.mPixabay = Utils.b(pixabay, R.id.mServer, "field 'mPixabay'", LinearLayout.class);
+        target.mPixabay = Utils.castView(pixabay, R.id.mServer, "field 'mPixabay'", LinearLayout.class);
         this.pixabay = pixabay;
         pixabay.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -47,6 +47,21 @@ public class DialogMenu_ViewBinding implements Unbinder {
             }
         });
 
+    }
+
+    @Override
+    public void unbind() {
+        DialogMenu target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mGallery = null;
+        target.mPixabay = null;
+
+        gallery.setOnClickListener(null);
+        gallery = null;
+        pixabay.setOnClickListener(null);
+        pixabay = null;
     }
 
 }

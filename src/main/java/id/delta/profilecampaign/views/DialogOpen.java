@@ -40,15 +40,22 @@ public class DialogOpen extends BottomSheetDialogFragment {
     private String path;
 
     /**
-     * The path travels in a Bundle under the PATH key, and b() reads it back from there.
+     * The path travels in a Bundle under the PATH key, and onCreate reads it back from there.
      */
     public static DialogOpen newInstance(String path){
         DialogOpen dialogOpen = new DialogOpen();
         Bundle bundle = new Bundle();
         bundle.putString(PATH, path);
-        dialogOpen.g(bundle);
+        dialogOpen.setArguments(bundle);
 
         return dialogOpen;
+    }
+
+    /**
+     * The tag that the dialog is shown under.
+     */
+    public String getDialogTag(){
+        return "OPEN";
     }
 
     @Override
@@ -56,13 +63,13 @@ public class DialogOpen extends BottomSheetDialogFragment {
                              ViewGroup container,
                              Bundle savedInstanceState) {
 
-        inflater = inflater.cloneInContext(new ContextThemeWrapper(o(), R.style.AppTheme_NoActionBar));
+        inflater = inflater.cloneInContext(new ContextThemeWrapper(getContext(), R.style.AppTheme_NoActionBar));
         View view = inflater.inflate(R.layout.content_open, container, false);
         ButterKnife.bind(this, view);
 
-        this.mTitleDialog.setText(m().getResources().getString(R.string.title_saved));
+        this.mTitleDialog.setText(getActivity().getResources().getString(R.string.title_saved));
         // content_saved takes the path as a format argument.
-        this.mContentDialog.setText(m().getResources().getString(R.string.content_saved, this.path));
+        this.mContentDialog.setText(getActivity().getResources().getString(R.string.content_saved, this.path));
 
         return view;
     }
@@ -80,10 +87,10 @@ public class DialogOpen extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Restores the path stored under PATH by newInstance.
-        this.path = k().getString(PATH);
+        this.path = getArguments().getString(PATH);
     }
 
     @OnClick({R.id.mCancelDialog, R.id.mOkDialog})
@@ -96,11 +103,11 @@ public class DialogOpen extends BottomSheetDialogFragment {
                 // Hands back the same path that was shown in the content text.
                 listener.onOpenConfirmed(path);
                 break;
-            // Any other view id returns early, so neither listener method nor a() is called.
+            // Any other view id returns early, so neither listener method nor dismiss() is called.
             default:
                 return;
         }
-        a();
+        dismiss();
     }
 
 }

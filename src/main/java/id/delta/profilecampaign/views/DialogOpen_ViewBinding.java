@@ -26,7 +26,7 @@ public class DialogOpen_ViewBinding implements Unbinder {
         // Both buttons must exist in the layout. Their clicks are debounced, so a double tap
         // cannot both cancel and confirm, or confirm twice.
         View cancel = Utils.findRequiredView(source, R.id.mCancelDialog, "field 'mCancelDialog' and method 'onItemClicked'");
-        target.mCancelDialog = Utils.b(cancel, R.id.mCancelDialog, "field 'mCancelDialog'", Button.class);
+        target.mCancelDialog = Utils.castView(cancel, R.id.mCancelDialog, "field 'mCancelDialog'", Button.class);
         this.cancel = cancel;
         cancel.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -36,7 +36,7 @@ public class DialogOpen_ViewBinding implements Unbinder {
         });
 
         View ok = Utils.findRequiredView(source, R.id.mOkDialog, "field 'mOkDialog' and method 'onItemClicked'");
-        target.mOkDialog = Utils.b(ok, R.id.mOkDialog, "field 'mOkDialog'", Button.class);
+        target.mOkDialog = Utils.castView(ok, R.id.mOkDialog, "field 'mOkDialog'", Button.class);
         this.ok = ok;
         ok.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -45,11 +45,28 @@ public class DialogOpen_ViewBinding implements Unbinder {
             }
         });
 
-        // The text views are looked up directly on source through Utils.a. Unlike the buttons,
-        // they get no click listener.
-        target.mContentDialog = Utils.a(source, R.id.mContentDialog, "field 'mContentDialog'", TextView.class);
-        target.mTitleDialog = Utils.a(source, R.id.mTitleDialog, "field 'mTitleDialog'", TextView.class);
+        // The text views are looked up directly on source through Utils.findRequiredViewAsType.
+        // Unlike the buttons, they get no click listener.
+        target.mContentDialog = Utils.findRequiredViewAsType(source, R.id.mContentDialog, "field 'mContentDialog'", TextView.class);
+        target.mTitleDialog = Utils.findRequiredViewAsType(source, R.id.mTitleDialog, "field 'mTitleDialog'", TextView.class);
 
+    }
+
+    @Override
+    public void unbind() {
+        DialogOpen target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mCancelDialog = null;
+        target.mOkDialog = null;
+        target.mContentDialog = null;
+        target.mTitleDialog = null;
+
+        cancel.setOnClickListener(null);
+        cancel = null;
+        ok.setOnClickListener(null);
+        ok = null;
     }
 
 }

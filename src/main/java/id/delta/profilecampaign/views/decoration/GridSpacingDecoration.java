@@ -27,35 +27,35 @@ public class GridSpacingDecoration extends BaseSpacingDecoration {
         // col 1.
         int orientation = 1;
         boolean reversed = false;
-        int pos = parent.f(view);
+        int pos = parent.getChildAdapterPosition(view);
         int col = pos % getSpanCount();
 
         if (parent.getLayoutManager() instanceof StaggeredGridLayoutManager) {
-            orientation = ((StaggeredGridLayoutManager) parent.getLayoutManager()).O();
-            reversed = ((StaggeredGridLayoutManager) parent.getLayoutManager()).k();
-            col = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).b();
+            orientation = ((StaggeredGridLayoutManager) parent.getLayoutManager()).getOrientation();
+            reversed = ((StaggeredGridLayoutManager) parent.getLayoutManager()).getReverseLayout();
+            col = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
         } else if (parent.getLayoutManager() instanceof GridLayoutManager) {
-            orientation = ((GridLayoutManager) parent.getLayoutManager()).g();
-            reversed = ((GridLayoutManager) parent.getLayoutManager()).h();
-            col = ((GridLayoutManager.LayoutParams) view.getLayoutParams()).a();
+            orientation = ((GridLayoutManager) parent.getLayoutManager()).getOrientation();
+            reversed = ((GridLayoutManager) parent.getLayoutManager()).getReverseLayout();
+            col = ((GridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
             if (rtl && orientation == RecyclerView.VERTICAL) {
                 // Mirrors the column in a vertical RTL grid: with 3 spans, col 0 becomes 2.
                 col = getSpanCount() - col - 1;
             }
         } else if (parent.getLayoutManager() instanceof LinearLayoutManager) {
-            orientation = ((LinearLayoutManager) parent.getLayoutManager()).g();
-            reversed = ((LinearLayoutManager) parent.getLayoutManager()).h();
+            orientation = ((LinearLayoutManager) parent.getLayoutManager()).getOrientation();
+            reversed = ((LinearLayoutManager) parent.getLayoutManager()).getReverseLayout();
             col = 0;
-            pos = parent.f(view);
+            pos = parent.getChildAdapterPosition(view);
         }
 
         if (rtl && orientation == RecyclerView.HORIZONTAL) {
-            // Mirrors the position in horizontal RTL. With state.e() at 10, pos 0 becomes 9.
-            pos = state.e() - pos - 1;
+            // Mirrors the position in horizontal RTL. With state.getItemCount() at 10, pos 0 becomes 9.
+            pos = state.getItemCount() - pos - 1;
         }
 
         // The click listener receives pos and col after mirroring.
         dispatchClick(parent.getContext(), view, pos, col, state);
-        applyOffsets(outRect, pos, col, state.e(), orientation, reversed, rtl);
+        applyOffsets(outRect, pos, col, state.getItemCount(), orientation, reversed, rtl);
     }
 }

@@ -1,0 +1,106 @@
+/*
+ * Stub: stands in for the networking library behind com.a.*, which no registry serves. Only the
+ * members that MainActivity.uploadCover calls: a real HTTP POST of form fields on a background
+ * thread, the reply parsed as a JSON object and handed to the listener on the main thread.
+ */
+package com.a;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.a.b.e;
+import com.a.f.g;
+
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Map;
+
+public class a_2 {
+    private final String url;
+    private Map<String, String> fields;
+    private e priority = e.MEDIUM;
+
+    private a_2(String url) {
+        this.url = url;
+    }
+
+    /** Starts a POST request to the URL. */
+    public static a_2 b(String url) {
+        return new a_2(url);
+    }
+
+    /** Sets the form fields that the body carries. */
+    public a_2 a(Map<String, String> fields) {
+        this.fields = fields;
+        return this;
+    }
+
+    /** Sets the priority of the thread that sends the request. */
+    public a_2 a(e priority) {
+        this.priority = priority;
+        return this;
+    }
+
+    /** Ends the building; the request is sent by a(g). */
+    public a_2 a() {
+        return this;
+    }
+
+    /** Sends the request; the listener hears of the JSON reply or of the failure. */
+    public void a(final g listener) {
+        final Handler main = new Handler(Looper.getMainLooper());
+        Thread thread = new Thread() {
+            @Override
+            public void run() {
+                try {
+                    final JSONObject reply = new JSONObject(post());
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.a(reply);
+                        }
+                    });
+                } catch (final Exception failure) {
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.a(new com.a.d.a_2(failure));
+                        }
+                    });
+                }
+            }
+        };
+        thread.setPriority(priority.threadPriority);
+        thread.start();
+    }
+
+    private String post() throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (Map.Entry<String, String> field : fields.entrySet()) {
+            if (body.length() > 0) body.append('&');
+            body.append(URLEncoder.encode(field.getKey(), "UTF-8")).append('=')
+                    .append(URLEncoder.encode(field.getValue(), "UTF-8"));
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.toString().getBytes("UTF-8"));
+        }
+        int code = connection.getResponseCode();
+        if (code >= 400) throw new java.io.IOException("HTTP " + code);
+        ByteArrayOutputStream reply = new ByteArrayOutputStream();
+        try (InputStream in = connection.getInputStream()) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) reply.write(buffer, 0, n);
+        }
+        return reply.toString("UTF-8");
+    }
+}

@@ -7,14 +7,11 @@ package com.facebook.ads;
 import android.content.Context;
 
 public class j implements Ad {
-    private l listener;
-
     public j(Context context, String placementId) {
     }
 
-    /** Sets the listener. */
+    /** Sets the listener: with no ad loaded, it never hears of one. */
     public void a(l listener) {
-        this.listener = listener;
     }
 
     /** Loads an ad: nothing is loaded. */
@@ -23,7 +20,6 @@ public class j implements Ad {
 
     /** Destroys the ad. */
     public void b() {
-        listener = null;
     }
 
     /** Whether an ad is loaded: never. */

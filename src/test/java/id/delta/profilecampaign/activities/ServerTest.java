@@ -111,8 +111,12 @@ public class ServerTest extends AppTest {
     }
 
     @Test
-    public void emptyServerIsSaidSo() throws Exception {
-        openCloud(startMain());
+    public void emptyOrUnreachableServerIsSaidSo() throws Exception {
+        MainActivity main = startMain();
+        openCloud(main);
         idleUntil(() -> "No covers on server yet".equals(ShadowToast.getTextOfLatestToast()));
+        server.stop();
+        openCloud(main);
+        idleUntil(() -> "Cannot load covers from server".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

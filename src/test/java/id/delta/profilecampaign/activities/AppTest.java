@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -62,6 +65,27 @@ public abstract class AppTest {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger's tap at (x, y) of the view, sent through the window as a user's touch goes. */
+    static void tap(Activity activity, View view, int x, int y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            activity.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + x, at[1] + y, 0));
+        }
+        idle();
+    }
+
+    /** Taps the middle of the profile photo. */
+    static void tapPhoto(MainActivity main) {
+        tap(main, main.mProfilePictures, main.mProfilePictures.getWidth() / 2, main.mProfilePictures.getHeight() / 2);
+    }
+
+    /** Taps the cover near its left edge, beside the photo. */
+    static void tapCover(MainActivity main) {
+        tap(main, main.mCoverPicture, 5, main.mCoverPicture.getHeight() / 2);
     }
 
     static AlertDialog latestDialog() {

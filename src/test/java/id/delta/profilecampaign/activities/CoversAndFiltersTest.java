@@ -58,14 +58,14 @@ public class CoversAndFiltersTest extends AppTest {
     @Test
     public void filterTapFiltersTheSourcePhotoAndFiltersNeverStack() {
         MainActivity main = startMain();
-        int source = main.profileBitmap.getPixel(10, 10);
+        int source = main.profileBitmap.getPixel(150, 150);
         row(main, 1, 2).itemView.findViewById(R.id.mThumbnail).performClick();
-        assertNotEquals(source, shown(main.mProfilePictures).getPixel(10, 10));
+        assertNotEquals(source, shown(main.mProfilePictures).getPixel(150, 150));
         row(main, 1, 3).itemView.findViewById(R.id.mThumbnail).performClick();
-        // "Warm" adds 30 to red and 10 to green and takes 30 from blue of the unfiltered grey.
+        // "Warm" adds 30 to red and 10 to green and takes 30 from blue of the unfiltered plus.
         int expected = Color.rgb(Color.red(source) + 30, Color.green(source) + 10, Color.blue(source) - 30);
-        assertEquals(expected, shown(main.mProfilePictures).getPixel(10, 10));
-        assertEquals(source, main.profileBitmap.getPixel(10, 10));
+        assertEquals(expected, shown(main.mProfilePictures).getPixel(150, 150));
+        assertEquals(source, main.profileBitmap.getPixel(150, 150));
     }
 
     @Test

@@ -54,6 +54,7 @@ public class PickAndCropTest extends AppTest {
     static void pickAndCrop(MainActivity main, boolean grant, String name) throws Exception {
         if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         ActivityController<Activity> dexter = launchStarted(main);
+        assertEquals("com.karumi.dexter.DexterActivity", dexter.get().getClass().getName());
         if (!grant) {
             dexter.get().onRequestPermissionsResult(shadowOf(dexter.get()).getLastRequestedPermission().requestCode,
                     PERMISSIONS, new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
@@ -82,7 +83,7 @@ public class PickAndCropTest extends AppTest {
         writePicture("photo.png");
         MainActivity main = startMain();
         Bitmap placeholder = main.profileBitmap;
-        main.mProfilePictures.performClick();
+        tapPhoto(main);
         pickAndCrop(main, true, "photo.png");
         idleUntil(() -> main.profileBitmap != placeholder);
         Bitmap shown = CoversAndFiltersTest.shown(main.mProfilePictures);
@@ -92,6 +93,10 @@ public class PickAndCropTest extends AppTest {
         assertEquals(Color.RED, shown.getPixel(10, 50));
         assertEquals(Color.BLUE, shown.getPixel(40, 50));
         assertNull(main.coverBitmap);
+        // With no cover chosen, the canvas shows the photo beside the placeholder's plus.
+        Bitmap canvas = Bitmap.createBitmap(main.mCanvas.getWidth(), main.mCanvas.getHeight(), Bitmap.Config.ARGB_8888);
+        main.mCanvas.draw(new Canvas(canvas));
+        assertEquals(Color.RED, canvas.getPixel(canvas.getWidth() / 4, canvas.getHeight() / 4));
     }
 
     @Test
@@ -104,8 +109,7 @@ public class PickAndCropTest extends AppTest {
     static MainActivity pickGalleryCover() throws Exception {
         writePicture("cover.png");
         MainActivity main = startMain();
-        main.mCoverPicture.performClick();
-        idle();
+        tapCover(main);
         DialogFragment menu = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("MENU");
         menu.getView().findViewById(R.id.mGallery).performClick();
         pickAndCrop(main, true, "cover.png");
@@ -116,7 +120,7 @@ public class PickAndCropTest extends AppTest {
     @Test
     public void deniedPermissionAsksToGrantItInSettings() throws Exception {
         MainActivity main = startMain();
-        main.mProfilePictures.performClick();
+        tapPhoto(main);
         pickAndCrop(main, false, null);
         androidx.appcompat.app.AlertDialog dialog = latestDialog();
         assertEquals("Need Storage Permission",
@@ -136,7 +140,7 @@ public class PickAndCropTest extends AppTest {
             out.write("not a picture".getBytes());
         }
         MainActivity main = startMain();
-        main.mProfilePictures.performClick();
+        tapPhoto(main);
         pickAndCrop(main, true, "broken.png");
         assertEquals("Cropping failed: java.io.IOException: Not a picture", ShadowToast.getTextOfLatestToast());
     }

@@ -82,8 +82,7 @@ public class ServerTest extends AppTest {
     }
 
     static Activity openCloud(MainActivity main) {
-        main.mCoverPicture.performClick();
-        idle();
+        tapCover(main);
         DialogFragment menu = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("MENU");
         menu.getView().findViewById(R.id.mServer).performClick();
         idle();

@@ -325,7 +325,7 @@ public class MainActivity extends AdActivity implements Toolbar.OnMenuItemClickL
      * The generated binding routes the profile picture, cover picture and Save clicks here. The
      * switch tells them apart by view id.
      */
-    @OnClick
+    @OnClick({R.id.mProfilePicture, R.id.mCoverPicture, R.id.mSave})
     protected void onSelectPic(View v){
         switch (v.getId()){
             case R.id.mProfilePicture :
@@ -498,8 +498,8 @@ public class MainActivity extends AdActivity implements Toolbar.OnMenuItemClickL
                 canvas.scale(2, 2);
                 mCanvas.draw(canvas);
 
-                // Set here and read later by onPostExecute and openSavedImage. It is assigned even
-                // if writing fails.
+                // Set here and read later by onPostExecute and openSavedImage. A failure sets it
+                // back to null.
                 savedFile = new File(folder, filename);
 
                 if( savedFile.exists() ) {
@@ -519,12 +519,13 @@ public class MainActivity extends AdActivity implements Toolbar.OnMenuItemClickL
                     if(progressDialog.isShowing())
                         progressDialog.dismiss();
                 } catch (Exception e) {
-                    // Errors are only printed. onPostExecute still runs and offers to open
-                    // savedFile.
+                    // onPostExecute then says that saving failed instead of offering savedFile.
                     e.printStackTrace();
+                    savedFile = null;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                savedFile = null;
             }
 
             return null;
@@ -537,6 +538,11 @@ public class MainActivity extends AdActivity implements Toolbar.OnMenuItemClickL
             try {
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();
+
+                if (savedFile == null) {
+                    showToast("Saving failed");
+                    return;
+                }
 
                 // The previous DialogOpen is replaced by one for this path. Confirming it reaches
                 // onOpenConfirmed.

@@ -14,7 +14,7 @@ public class StartupActivity extends AppCompatActivity {
         setContentView(R.layout.activity_start);
 
         // Waits one second off the UI thread. The finally block launches MainActivity even if the
-        // sleep is interrupted.
+        // sleep is interrupted, unless the splash was left (and so finished) meanwhile.
         Thread timer = new Thread(){
             public void run(){
                 try {
@@ -23,8 +23,10 @@ public class StartupActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 finally {
-                    Intent openStartingPoint = new Intent(StartupActivity.this, MainActivity.class);
-                    startActivity(openStartingPoint);
+                    if (!isFinishing()) {
+                        Intent openStartingPoint = new Intent(StartupActivity.this, MainActivity.class);
+                        startActivity(openStartingPoint);
+                    }
                 }
             }
         };

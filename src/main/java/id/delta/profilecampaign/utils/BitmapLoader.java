@@ -59,6 +59,7 @@ public class BitmapLoader {
             // Decode bitmap with inSampleSize set
             options.inJustDecodeBounds = false;
             Bitmap bitmap = BitmapFactory.decodeStream(assets, null, options);
+            assets.close();
 
             return bitmap;
         }

@@ -27,6 +27,8 @@ public class SquareLayout extends LinearLayout {
         getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
+                // Each measure adds one listener, so each removes itself on its first run.
+                getViewTreeObserver().removeOnPreDrawListener(this);
                 // Example: at 300x200 both layout params become 200, a new layout is requested,
                 // and returning false cancels this draw. When the sides are already equal, drawing
                 // proceeds.

@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
 import id.delta.profilecampaign.R;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 
 import kr.docs.smartad.SmartAdBanner;
@@ -50,6 +53,28 @@ public class MainScreenTest extends AppTest {
         assertNotNull(main.findViewById(R.id.mSave));
         assertTrue(main.mMain.isShown());
         assertTrue(main.mMain.getChildAt(0) instanceof SmartAdBanner);
+    }
+
+    /** How many pre-draw listeners the window's tree observer holds. */
+    static int preDrawListeners(ViewTreeObserver observer) throws Exception {
+        Field field = ViewTreeObserver.class.getDeclaredField("mOnPreDrawListeners");
+        field.setAccessible(true);
+        Object listeners = field.get(observer);
+        Method size = listeners.getClass().getDeclaredMethod("size");
+        size.setAccessible(true);
+        return (int) size.invoke(listeners);
+    }
+
+    @Test
+    public void canvasRelayoutsLeaveNoPreDrawListenersBehind() throws Exception {
+        MainActivity main = startMain();
+        int before = preDrawListeners(main.mCanvas.getViewTreeObserver());
+        for (int i = 0; i < 3; i++) {
+            main.mCanvas.requestLayout();
+            shadowOf(main.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals(before, preDrawListeners(main.mCanvas.getViewTreeObserver()));
+        assertEquals(main.mCanvas.getWidth(), main.mCanvas.getHeight());
     }
 
     @Test

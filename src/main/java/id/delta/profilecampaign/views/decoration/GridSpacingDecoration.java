@@ -34,6 +34,10 @@ public class GridSpacingDecoration extends BaseSpacingDecoration {
             orientation = ((StaggeredGridLayoutManager) parent.getLayoutManager()).getOrientation();
             reversed = ((StaggeredGridLayoutManager) parent.getLayoutManager()).getReverseLayout();
             col = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
+            if (rtl && orientation == RecyclerView.VERTICAL) {
+                // Mirrors the column in a vertical RTL grid, as below.
+                col = getSpanCount() - col - 1;
+            }
         } else if (parent.getLayoutManager() instanceof GridLayoutManager) {
             orientation = ((GridLayoutManager) parent.getLayoutManager()).getOrientation();
             reversed = ((GridLayoutManager) parent.getLayoutManager()).getReverseLayout();
@@ -50,8 +54,11 @@ public class GridSpacingDecoration extends BaseSpacingDecoration {
         }
 
         if (rtl && orientation == RecyclerView.HORIZONTAL) {
-            // Mirrors the position in horizontal RTL. With state.getItemCount() at 10, pos 0 becomes 9.
-            pos = state.getItemCount() - pos - 1;
+            // Mirrors the column of the position in horizontal RTL, so that the last column counts
+            // as the first. With state.getItemCount() at 10 and one span, pos 0 becomes 9; with 5
+            // items in 2 spans, pos 4 becomes 0 and pos 3 becomes 3.
+            pos = ((state.getItemCount() - 1) / getSpanCount() - pos / getSpanCount()) * getSpanCount()
+                    + pos % getSpanCount();
         }
 
         // The click listener receives pos and col after mirroring.

@@ -34,8 +34,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.b.e;
-import com.a.f.g;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.asksira.bsimagepicker.BSImagePicker;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -178,13 +180,13 @@ public class MainActivity extends AdActivity implements Toolbar.OnMenuItemClickL
         params.put("uName", name);
         params.put("uImage", encodeBitmapToBase64(coverPhoto));
 
-        com.a.a_2.b(AppUtils.getScriptUrl())
-                .a(params)
-                .a(e.MEDIUM)
-                .a()
-                .a(new g() {
+        AndroidNetworking.post(AppUtils.getScriptUrl())
+                .addBodyParameter(params)
+                .setPriority(Priority.MEDIUM)
+                .build()
+                .getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
-                    public void a(JSONObject response) {
+                    public void onResponse(JSONObject response) {
                         if (response != null) {
                             try {
                                 // The value is not checked. Only the key's presence decides
@@ -201,7 +203,7 @@ public class MainActivity extends AdActivity implements Toolbar.OnMenuItemClickL
                         }
                     }
                     @Override
-                    public void a(com.a.d.a_2 anError) {
+                    public void onError(ANError anError) {
                         showToast("Uploading error");
                     }
                 });

@@ -1,15 +1,17 @@
 /*
- * Stub: stands in for the networking library behind com.a.*, which no registry serves. Only the
+ * Stub: stands in for the Fast Android Networking library, which no registry serves. Only the
  * members that MainActivity.uploadCover calls: a real HTTP POST of form fields on a background
- * thread, the reply parsed as a JSON object and handed to the listener on the main thread.
+ * thread, the reply parsed as a JSON object and handed to the listener on the main thread. The
+ * request builder and the built request are this one object.
  */
-package com.a;
+package com.androidnetworking;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import com.a.b.e;
-import com.a.f.g;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 import org.json.JSONObject;
 
@@ -21,39 +23,39 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Map;
 
-public class a_2 {
+public class AndroidNetworking {
     private final String url;
     private Map<String, String> fields;
-    private e priority = e.MEDIUM;
+    private Priority priority = Priority.MEDIUM;
 
-    private a_2(String url) {
+    private AndroidNetworking(String url) {
         this.url = url;
     }
 
     /** Starts a POST request to the URL. */
-    public static a_2 b(String url) {
-        return new a_2(url);
+    public static AndroidNetworking post(String url) {
+        return new AndroidNetworking(url);
     }
 
     /** Sets the form fields that the body carries. */
-    public a_2 a(Map<String, String> fields) {
+    public AndroidNetworking addBodyParameter(Map<String, String> fields) {
         this.fields = fields;
         return this;
     }
 
     /** Sets the priority of the thread that sends the request. */
-    public a_2 a(e priority) {
+    public AndroidNetworking setPriority(Priority priority) {
         this.priority = priority;
         return this;
     }
 
-    /** Ends the building; the request is sent by a(g). */
-    public a_2 a() {
+    /** Ends the building; the request is sent by getAsJSONObject. */
+    public AndroidNetworking build() {
         return this;
     }
 
     /** Sends the request; the listener hears of the JSON reply or of the failure. */
-    public void a(final g listener) {
+    public void getAsJSONObject(final JSONObjectRequestListener listener) {
         final Handler main = new Handler(Looper.getMainLooper());
         Thread thread = new Thread() {
             @Override
@@ -63,14 +65,14 @@ public class a_2 {
                     main.post(new Runnable() {
                         @Override
                         public void run() {
-                            listener.a(reply);
+                            listener.onResponse(reply);
                         }
                     });
                 } catch (final Exception failure) {
                     main.post(new Runnable() {
                         @Override
                         public void run() {
-                            listener.a(new com.a.d.a_2(failure));
+                            listener.onError(new ANError(failure));
                         }
                     });
                 }

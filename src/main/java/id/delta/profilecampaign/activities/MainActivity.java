@@ -44,8 +44,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
-import com.facebook.ads.j;
-import com.facebook.ads.l;
+import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
@@ -130,7 +129,7 @@ public class MainActivity extends AdActivity implements Toolbar.OnMenuItemClickL
     private DialogOpen openDialog;
     private ViewPropertyAnimator toolbarAnimator;
     private InterstitialAd interstitialAd;
-    private j facebookInterstitialAd;
+    private com.facebook.ads.InterstitialAd facebookInterstitialAd;
     private SmartAdBanner adBanner;
 
     /**
@@ -315,8 +314,8 @@ public class MainActivity extends AdActivity implements Toolbar.OnMenuItemClickL
     }
 
     private void showFacebookAd() {
-        if( facebookInterstitialAd.c() ) {
-           facebookInterstitialAd.d();
+        if( facebookInterstitialAd.isAdLoaded() ) {
+           facebookInterstitialAd.show();
         } else {
             // Fallback when the check above reports false, so saving still proceeds without an ad.
             showSaveDialog();
@@ -778,43 +777,43 @@ public class MainActivity extends AdActivity implements Toolbar.OnMenuItemClickL
             }
         });
 
-        facebookInterstitialAd = new j(this, AppUtils.SECOND_GROUP[1]);
-        facebookInterstitialAd.a(new l() {
+        facebookInterstitialAd = new com.facebook.ads.InterstitialAd(this, AppUtils.SECOND_GROUP[1]);
+        facebookInterstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void e(Ad ad) {
+            public void onInterstitialDismissed(Ad ad) {
                 // Only this callback acts, opening the save dialog as the AdMob close listener
                 // does.
                 showSaveDialog();
             }
 
             @Override
-            public void d(Ad ad) {
+            public void onInterstitialDisplayed(Ad ad) {
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onAdLoaded(Ad ad) {
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
             }
 
             @Override
-            public void a(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
             }
 
             @Override
-            public void a(Ad ad, AdError error) {
+            public void onError(Ad ad, AdError error) {
             }
         });
-        facebookInterstitialAd.a();
+        facebookInterstitialAd.loadAd();
     }
 
     @Override
     protected void onDestroy() {
         // Guards a destroy that happens before onCreate assigned the ad.
         if( facebookInterstitialAd != null ) {
-            facebookInterstitialAd.b();
+            facebookInterstitialAd.destroy();
         }
 
         EventBus.getDefault().unregister(this);

@@ -6,29 +6,29 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-public class j implements Ad {
-    public j(Context context, String placementId) {
+public class InterstitialAd implements Ad {
+    public InterstitialAd(Context context, String placementId) {
     }
 
     /** Sets the listener: with no ad loaded, it never hears of one. */
-    public void a(l listener) {
+    public void setAdListener(InterstitialAdListener listener) {
     }
 
     /** Loads an ad: nothing is loaded. */
-    public void a() {
+    public void loadAd() {
     }
 
     /** Destroys the ad. */
-    public void b() {
+    public void destroy() {
     }
 
     /** Whether an ad is loaded: never. */
-    public boolean c() {
+    public boolean isAdLoaded() {
         return false;
     }
 
     /** Shows the loaded ad: there is none. */
-    public boolean d() {
+    public boolean show() {
         return false;
     }
 }

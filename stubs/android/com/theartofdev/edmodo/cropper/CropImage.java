@@ -34,14 +34,14 @@ public class CropImage {
             return this;
         }
 
-        /** Whether the crop keeps the aspect ratio given to a(int, int). */
-        public ActivityBuilder a(boolean fixAspectRatio) {
+        /** Whether the crop keeps the aspect ratio given to setAspectRatio. */
+        public ActivityBuilder setFixAspectRatio(boolean fixAspectRatio) {
             intent.putExtra(FIXED, fixAspectRatio);
             return this;
         }
 
         /** The aspect ratio, width to height. */
-        public ActivityBuilder a(int aspectX, int aspectY) {
+        public ActivityBuilder setAspectRatio(int aspectX, int aspectY) {
             intent.putExtra(ASPECT_X, aspectX).putExtra(ASPECT_Y, aspectY);
             return this;
         }
@@ -60,12 +60,12 @@ public class CropImage {
         }
 
         /** The cropped picture's Uri. */
-        public Uri b() {
+        public Uri getUri() {
             return data.getParcelableExtra(RESULT_URI);
         }
 
         /** Why the crop failed. */
-        public Exception c() {
+        public Exception getError() {
             return (Exception) data.getSerializableExtra(ERROR);
         }
     }

@@ -216,8 +216,8 @@ public class MainActivity extends AdActivity implements Toolbar.OnMenuItemClickL
     private void cropImage( Uri sourceUri) {
         CropImage.activity(sourceUri)
                 .setGuidelines(CropImageView.Guidelines.ON)
-                .a(true)
-                .a(500, 1000)
+                .setFixAspectRatio(true)
+                .setAspectRatio(500, 1000)
                 .start(this);
     }
 
@@ -661,8 +661,7 @@ public class MainActivity extends AdActivity implements Toolbar.OnMenuItemClickL
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 203 is the crop activity request code, 204 its error result code
-        if( requestCode == 203 ) {
+        if( requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE ) {
             try {
                 CropImage.ActivityResult result = CropImage.getActivityResult(data);
 
@@ -672,7 +671,7 @@ public class MainActivity extends AdActivity implements Toolbar.OnMenuItemClickL
                         Glide
                             .with(this)
                             .asBitmap()
-                            .load(result.b())
+                            .load(result.getUri())
                             .into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -698,7 +697,7 @@ public class MainActivity extends AdActivity implements Toolbar.OnMenuItemClickL
                         Glide
                             .with(this)
                             .asBitmap()
-                            .load(result.b())
+                            .load(result.getUri())
                             .into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -713,8 +712,8 @@ public class MainActivity extends AdActivity implements Toolbar.OnMenuItemClickL
                                 }
                             });
                     }
-                } else if( resultCode == 204 ) {
-                    showToast("Cropping failed: " + result.c());
+                } else if( resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE ) {
+                    showToast("Cropping failed: " + result.getError());
                 }
             } catch (Exception e) {
                 e.printStackTrace();

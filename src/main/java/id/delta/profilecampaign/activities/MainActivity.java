@@ -409,10 +409,10 @@ public class MainActivity extends AdActivity implements Toolbar.OnMenuItemClickL
         // save.
         final String defaultFilename = "PC_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault())
                 .format(new Date());
-        final AppCompatEditText filenameInput = (AppCompatEditText) view.findViewById(R.id.mInputFilename);
+        final AppCompatEditText filenameInput = view.findViewById(R.id.mInputFilename);
         filenameInput.setText(defaultFilename);
 
-        SwitchCompat uploadSwitch = (SwitchCompat) view.findViewById(R.id.mSwitchUpload);
+        SwitchCompat uploadSwitch = view.findViewById(R.id.mSwitchUpload);
         // A one-element array, because the anonymous listener cannot reassign a captured local.
         // Upload defaults to on.
         final boolean[] isUploadToServer = {true};
@@ -442,12 +442,10 @@ public class MainActivity extends AdActivity implements Toolbar.OnMenuItemClickL
         alert.setPositiveButton("Save", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                String value = filenameInput.getText().toString();
+                String filename = filenameInput.getText().toString();
                 // Only an exactly empty name is rejected; spaces pass. The dialog still closes,
                 // and pressing Save again advances saveClickCount.
-                if( !value.equals("") ) {
-                    String filename = filenameInput.getText().toString();
-
+                if( !filename.equals("") ) {
                     // The upload and the local save run independently; a failed upload does not
                     // stop the file being written.
                     if(isUploadToServer[0] && coverBitmap != null){

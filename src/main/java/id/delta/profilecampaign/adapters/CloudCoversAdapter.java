@@ -81,7 +81,7 @@ public class CloudCoversAdapter extends RecyclerView.Adapter {
         bindCover(viewHolder, position);
     }
 
-    public ViewHolder createCoverHolder(ViewGroup parent, int i){
+    public ViewHolder createCoverHolder(ViewGroup parent, int viewType){
         View v = LayoutInflater.from(this.context).inflate(R.layout.thumbnail_covers_item, parent, false);
 
         return new ViewHolder(v);

@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class BitmapLoader {
-    private final static String TAG = "a";
+    private final static String TAG = "BitmapLoader";
 
     /**
      * Returns the largest power of two that keeps half of each source side, divided by it, at or

@@ -53,7 +53,7 @@ public class DialogMenu extends BottomSheetDialogFragment {
         try {
             this.listener = (MenuListener) activity;
         } catch (ClassCastException cast) {
-            throw new ClassCastException(activity.toString() + " must implement MainPresenter");
+            throw new ClassCastException(activity.toString() + " must implement MenuListener");
         }
     }
 

@@ -82,7 +82,7 @@ public class DialogOpen extends BottomSheetDialogFragment {
             // a ClassCastException.
             this.listener = (OpenListener) activity;
         } catch (ClassCastException cast) {
-            throw new ClassCastException(activity.toString() + " must implement DialogOpenPresenter");
+            throw new ClassCastException(activity.toString() + " must implement OpenListener");
         }
     }
 

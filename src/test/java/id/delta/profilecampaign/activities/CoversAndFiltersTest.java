@@ -22,7 +22,7 @@ import org.junit.Test;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4 and 5: the Covers and Filters tabs, and the sampled loading of the bundled pictures. */
+/** The Covers and Filters tabs, and the sampled loading of the bundled pictures. */
 public class CoversAndFiltersTest extends AppTest {
 
     static Bitmap shown(ImageView view) {

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 1, 2, 10, 11 and 12: the splash, the main screen, its toolbar, About, Rate and Back. */
+/** The splash, the main screen, its toolbar, About, Rate and Back. */
 public class MainScreenTest extends AppTest {
 
     @Test

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3 and 6: permission, picker and crop for the profile photo and for a gallery cover. */
+/** Permission, picker and crop for the profile photo and for a gallery cover. */
 public class PickAndCropTest extends AppTest {
     static final String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 

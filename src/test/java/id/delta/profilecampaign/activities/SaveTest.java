@@ -23,7 +23,7 @@ import java.io.File;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8 and 13: Save through the ad schedule to the dialog, the PNG, and opening it. */
+/** Save through the ad schedule to the dialog, the PNG, and opening it. */
 public class SaveTest extends AppTest {
 
     /** Presses Save and answers the save dialog with the name; the upload switch stays as given. */

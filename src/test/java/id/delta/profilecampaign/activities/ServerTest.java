@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7 and 9: the gallery cover uploaded on save, and a cover taken from the server. */
+/** The gallery cover uploaded on save, and a cover taken from the server. */
 public class ServerTest extends AppTest {
     CoverServer server;
 

@@ -22,10 +22,9 @@ public class GridSpacingDecoration extends BaseSpacingDecoration {
         // direction.
         boolean rtl = parent.getContext().getResources().getBoolean(R.bool.is_right_to_left);
 
-        // Defaults apply when the layout manager is none of the three below. 1 equals
-        // RecyclerView.VERTICAL, and col is pos modulo the span count: pos 7 with 3 spans gives
-        // col 1.
-        int orientation = 1;
+        // Defaults apply when the layout manager is none of the three below. col is pos modulo the
+        // span count: pos 7 with 3 spans gives col 1.
+        int orientation = RecyclerView.VERTICAL;
         boolean reversed = false;
         int pos = parent.getChildAdapterPosition(view);
         int col = pos % getSpanCount();
